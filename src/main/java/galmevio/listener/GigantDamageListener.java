@@ -122,8 +122,8 @@ public class GigantDamageListener implements Listener {
 		        int count = 1;
 		        String format = config.getColorizedString("message.format");
 		        for(String name : players.keySet()) {
-		        	if(count == Integer.parseInt(config.getColorizedString("rewardsCountPlayers")))
-		        		return;
+		        	if(count > Integer.parseInt(config.getColorizedString("rewardsCountPlayers")))
+		        		break;
 		            Bukkit.broadcastMessage(format.replace("%place%", Integer.toString(count)).replace("%player%", name).replace("%percent%", String.valueOf(players.get(name))));
 		            for(String command : config.getStringList("rewards."+count))
 		                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%", name));
@@ -278,7 +278,7 @@ public class GigantDamageListener implements Listener {
          LivingEntity livingEntity = damaged instanceof LivingEntity ? (LivingEntity)damaged : null;
 	       if(damaged instanceof LivingEntity && livingEntity.getCustomName() != null)
 	       {
-	    	  int zycie = (int) (livingEntity.getHealth()+event.getFinalDamage());
+	    	  int zycie = (int) (livingEntity.getHealth()-event.getFinalDamage());
               livingEntity.setLastDamage(event.getFinalDamage());
 	          ActionBarUtils.sendActionBarMessage(player, livingEntity.getCustomName() + " §c"+zycie+" §4❤");
 	       }
@@ -293,9 +293,9 @@ public class GigantDamageListener implements Listener {
         for(double damage : damagers.values())
             sum += damage;
         damagers = sortByValue(damagers);
-        Map<String, Integer> result = new HashMap<>();
+        Map<String, Integer> result = new LinkedHashMap<>();
         for(Player player : damagers.keySet()) {
-             int percent = (int) ((damagers.get(player) / sum) * 150);
+             int percent = (int) ((damagers.get(player) / sum) * 100);
             if(percent == 0)
                 percent = 1;
             result.put(player.getName(), percent);
@@ -309,7 +309,7 @@ public class GigantDamageListener implements Listener {
              @Override
             public int compare(Map.Entry<Player, Double> o1,
                     Map.Entry<Player, Double> o2) {
-                return (o1.getValue()).compareTo(o2.getValue());
+                return (o2.getValue()).compareTo(o1.getValue());
             }
         });
         Map<Player, Double> sortedMap = new LinkedHashMap<>();

@@ -1,0 +1,22 @@
+// Stand-in for WorldGuard.
+package com.sk89q.worldguard;
+
+import com.sk89q.worldguard.protection.regions.RegionContainer;
+
+// Each server sets a new instance; getPlatform() is WorldGuard itself here.
+public class WorldGuard {
+	public static WorldGuard instance = new WorldGuard();
+	private final RegionContainer regionContainer = new RegionContainer();
+
+	public static WorldGuard getInstance() {
+		return instance;
+	}
+
+	public WorldGuard getPlatform() {
+		return this;
+	}
+
+	public RegionContainer getRegionContainer() {
+		return regionContainer;
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for Bukkit.
+package org.bukkit;
+
+public enum Material {
+	LEATHER_CHESTPLATE, LEATHER_LEGGINGS, LEATHER_BOOTS,
+	CHAINMAIL_CHESTPLATE, CHAINMAIL_LEGGINGS, CHAINMAIL_BOOTS,
+	IRON_CHESTPLATE, IRON_LEGGINGS, IRON_BOOTS,
+	GOLDEN_CHESTPLATE, GOLDEN_LEGGINGS, GOLDEN_BOOTS,
+	DIAMOND_CHESTPLATE, DIAMOND_LEGGINGS, DIAMOND_BOOTS,
+	NETHERITE_CHESTPLATE, NETHERITE_LEGGINGS, NETHERITE_BOOTS;
+
+	public static Material getMaterial(String name) {
+		for (Material material : values())
+			if (material.name().equals(name))
+				return material;
+		return null;
+	}
+}

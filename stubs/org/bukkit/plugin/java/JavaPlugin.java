@@ -1,0 +1,63 @@
+// Stand-in for Bukkit.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+// The server runs one plug-in, described by its plugin.yml.
+public class JavaPlugin {
+	private FileConfiguration config;
+
+	public void onEnable() {
+	}
+
+	public static JavaPlugin getProvidingPlugin(Class<?> type) {
+		return Bukkit.getServer().plugin;
+	}
+
+	public Server getServer() {
+		return Bukkit.getServer();
+	}
+
+	public File getDataFolder() {
+		return new File(getServer().folder, "plugins/" + getServer().description.get("name"));
+	}
+
+	public void saveResource(String resourcePath, boolean replace) {
+		File file = new File(getDataFolder(), resourcePath);
+		try (InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath)) {
+			file.getParentFile().mkdirs();
+			if (replace || !file.exists())
+				Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		} catch (IOException e) {
+			throw new IllegalArgumentException("Cannot save " + resourcePath, e);
+		}
+	}
+
+	public FileConfiguration getConfig() {
+		if (config == null)
+			config = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "config.yml"));
+		return config;
+	}
+
+	public void saveConfig() {
+		try {
+			getConfig().save(new File(getDataFolder(), "config.yml"));
+		} catch (IOException e) {
+			System.err.println("Cannot save config.yml: " + e);
+		}
+	}
+
+	public PluginCommand getCommand(String name) {
+		return getServer().commands.get(name);
+	}
+}
