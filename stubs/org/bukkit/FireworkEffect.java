@@ -1,7 +1,7 @@
 // Stand-in for Bukkit.
 package org.bukkit;
 
-// builder() hands out the effect itself, filled in by the builder's calls.
+// builder() returns the effect itself.
 public class FireworkEffect {
 	public enum Type { BALL, BALL_LARGE, STAR, BURST, CREEPER }
 

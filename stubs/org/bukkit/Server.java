@@ -1,30 +1,16 @@
-// Stand-in for a Minecraft server running one plug-in: not the real server.
-// It loads the plug-in from its plugin.yml, then takes console lines (see the README).
+// Stand-in for a Minecraft server: loads the plug-in from plugin.yml, then runs console lines.
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.io.*;
+import java.util.*;
 
 import net.md_5.bungee.api.chat.BaseComponent;
 
-import org.bukkit.block.Block;
-import org.bukkit.block.Sign;
-import org.bukkit.command.CommandSender;
-import org.bukkit.command.PluginCommand;
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.LivingEntity;
-import org.bukkit.entity.Player;
-import org.bukkit.entity.Projectile;
-import org.bukkit.event.block.Action;
-import org.bukkit.event.block.SignChangeEvent;
-import org.bukkit.event.entity.EntityDamageByEntityEvent;
-import org.bukkit.event.entity.EntityDeathEvent;
+import org.bukkit.block.*;
+import org.bukkit.command.*;
+import org.bukkit.entity.*;
+import org.bukkit.event.block.*;
+import org.bukkit.event.entity.*;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -103,6 +89,7 @@ public class Server {
 
 	public void run(String line) {
 		String[] words = line.split(" ");
+		String position = words.length > 4 ? words[2] + " " + words[3] + " " + words[4] : "";
 		try {
 			switch (words[0]) {
 			case "join":
@@ -116,16 +103,16 @@ public class Server {
 				hit(players.get(words[1]), Integer.parseInt(words[2]), Double.parseDouble(words[3]), words.length > 4);
 				break;
 			case "sign":
-				String position = words[2] + " " + words[3] + " " + words[4];
-				world.signs.put(position, new Sign(new String[] { line.split(" ", 6)[5], "", "", "" }));
-				SignChangeEvent change = new SignChangeEvent(new Block(world, position), players.get(words[1]), world.signs.get(position).lines);
+				Sign sign = new Sign(new String[] { line.split(" ", 6)[5], "", "", "" });
+				world.signs.put(position, sign);
+				SignChangeEvent change = new SignChangeEvent(new Block(world, position), players.get(words[1]), sign.lines);
 				pluginManager.callEvent(change);
 				if (change.isCancelled())
 					world.signs.remove(position);
-				print(world.signs.containsKey(position) ? "sign at " + position + ": " + String.join(" | ", world.signs.get(position).lines) : "no sign at " + position);
+				print(world.signs.containsKey(position) ? "sign at " + position + ": " + String.join(" | ", sign.lines) : "no sign at " + position);
 				break;
 			case "click":
-				pluginManager.callEvent(new PlayerInteractEvent(players.get(words[1]), Action.RIGHT_CLICK_BLOCK, new Block(world, words[2] + " " + words[3] + " " + words[4])));
+				pluginManager.callEvent(new PlayerInteractEvent(players.get(words[1]), Action.RIGHT_CLICK_BLOCK, new Block(world, position)));
 				break;
 			case "region":
 				WorldGuard.getInstance().getRegionContainer().add(new ProtectedRegion(words[1], Arrays.stream(words, 2, 8).mapToInt(Integer::parseInt).toArray()));

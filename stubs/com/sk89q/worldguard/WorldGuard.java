@@ -3,7 +3,6 @@ package com.sk89q.worldguard;
 
 import com.sk89q.worldguard.protection.regions.RegionContainer;
 
-// Each server sets a new instance; getPlatform() is WorldGuard itself here.
 public class WorldGuard {
 	public static WorldGuard instance = new WorldGuard();
 	private final RegionContainer regionContainer = new RegionContainer();

@@ -12,9 +12,8 @@ public class Block {
 		this.position = position;
 	}
 
-	public Object getState() {
-		Sign sign = world.signs.get(position);
-		return sign == null ? this : sign;
+	public Sign getState() {
+		return world.signs.get(position);
 	}
 
 	public boolean breakNaturally() {

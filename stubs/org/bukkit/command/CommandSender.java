@@ -7,7 +7,6 @@ import net.md_5.bungee.api.chat.BaseComponent;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 
-// The console sender; players and other entities extend it. spigot() is the sender itself.
 public class CommandSender {
 	protected String name = "CONSOLE";
 

@@ -29,7 +29,7 @@ public class PluginManager {
 					try {
 						method.invoke(handler.getValue(), event);
 					} catch (Exception e) {
-						Bukkit.getServer().print("Could not pass " + event.getClass().getSimpleName() + " to " + method.getName() + ": " + (e.getCause() == null ? e : e.getCause()));
+						Bukkit.getServer().print("error in " + method.getName() + ": " + e.getCause());
 					}
 			}
 	}

@@ -2,18 +2,18 @@
 package org.bukkit.potion;
 
 public class PotionEffect {
-	private final String text;
+	private final PotionEffectType type;
 
 	public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient) {
-		text = type + " " + amplifier + " for " + duration;
+		this.type = type;
 	}
 
 	public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles) {
-		this(type, duration, amplifier, ambient);
+		this.type = type;
 	}
 
 	@Override
 	public String toString() {
-		return text;
+		return type.name();
 	}
 }

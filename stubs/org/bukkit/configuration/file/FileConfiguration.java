@@ -3,6 +3,7 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -12,9 +13,9 @@ import java.util.Map;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-// Dotted paths reach nested sections, whose keys are read as text.
+// Dotted paths reach nested sections.
 public class FileConfiguration {
-	protected Map<?, ?> root = new LinkedHashMap<>();
+	protected Map<Object, Object> root = new LinkedHashMap<>();
 
 	private Object get(String path) {
 		Object value = root;
@@ -42,14 +43,17 @@ public class FileConfiguration {
 		return list;
 	}
 
-	@SuppressWarnings("unchecked")
 	public void set(String path, Object value) {
-		((Map<String, Object>) root).put(path, value);
+		root.put(path, value);
 	}
 
-	public void save(File file) throws IOException {
+	public void save(File file) {
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		Files.write(file.toPath(), new Yaml(options).dump(root).getBytes("UTF-8"));
+		try {
+			Files.write(file.toPath(), new Yaml(options).dump(root).getBytes("UTF-8"));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 }

@@ -14,9 +14,9 @@ public class YamlConfiguration extends FileConfiguration {
 		try (Reader reader = Files.newBufferedReader(file.toPath())) {
 			Object loaded = new Yaml().load(reader);
 			if (loaded instanceof Map)
-				configuration.root = (Map<?, ?>) loaded;
+				configuration.root = (Map<Object, Object>) loaded;
 		} catch (Exception e) {
-			System.err.println("Cannot load " + file + ": " + e);
+			System.err.println(e);
 		}
 		return configuration;
 	}

@@ -3,7 +3,7 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -13,7 +13,6 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
-// The server runs one plug-in, described by its plugin.yml.
 public class JavaPlugin {
 	private FileConfiguration config;
 
@@ -34,12 +33,12 @@ public class JavaPlugin {
 
 	public void saveResource(String resourcePath, boolean replace) {
 		File file = new File(getDataFolder(), resourcePath);
-		try (InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath)) {
-			file.getParentFile().mkdirs();
+		file.getParentFile().mkdirs();
+		try {
 			if (replace || !file.exists())
-				Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				Files.copy(getClass().getClassLoader().getResourceAsStream(resourcePath), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e) {
-			throw new IllegalArgumentException("Cannot save " + resourcePath, e);
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -50,11 +49,7 @@ public class JavaPlugin {
 	}
 
 	public void saveConfig() {
-		try {
-			getConfig().save(new File(getDataFolder(), "config.yml"));
-		} catch (IOException e) {
-			System.err.println("Cannot save config.yml: " + e);
-		}
+		getConfig().save(new File(getDataFolder(), "config.yml"));
 	}
 
 	public PluginCommand getCommand(String name) {
