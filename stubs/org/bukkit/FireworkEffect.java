@@ -3,7 +3,7 @@ package org.bukkit;
 
 // builder() returns the effect itself.
 public class FireworkEffect {
-	public enum Type { BALL, BALL_LARGE, STAR, BURST, CREEPER }
+	public enum Type { BALL_LARGE }
 
 	private boolean flicker, trail;
 	private Type type;

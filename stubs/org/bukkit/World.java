@@ -1,10 +1,7 @@
 // Stand-in for Bukkit.
 package org.bukkit;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Entity;

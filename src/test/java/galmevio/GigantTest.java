@@ -84,6 +84,7 @@ class GigantTest {
 	void region() throws Exception {
 		assertTrue(out(SUMMON, "region arena -5 60 -5 5 70 5", "as Steve giant region arena").endsWith("[Steve] &aUstawiono region: arena"));
 		assertTrue(config("", "").contains("regionSpawnGigant: arena\n"));
+		assertEquals("[CONSOLE] &aUstawiono region: arena", out("as Steve giant region", "giant region arena"));
 		assertTrue(out("hit Steve 2 10", "tick 5", "entities").contains("\" at 0.0 64.0 0.0 moving 0.0 0.0 0.0"));
 	}
 
@@ -94,10 +95,11 @@ class GigantTest {
 
 	@Test
 	void deathRanksTopDamagersAndRewardsThem() {
-		String out = out("join Alex 0 64 -3", "join Bob 3 64 0", "join Ann -3 64 0", SUMMON, "hit Ann 5 10", "hit Bob 5 20", "hit Alex 5 100 arrow", "hit Steve 5 170", "entities");
+		String out = out("join Alex 0 64 -3 op", "join Bob 3 64 0", "join Ann -3 64 0", SUMMON, "hit Ann 5 10", "hit Bob 5 20", "hit Alex 5 100 arrow", "hit Steve 5 170", "entities");
 		assertTrue(out.contains("pokonany! ---\n[broadcast] &e1. &fSteve &7- &c56%\nCONSOLE runs /give Steve diamond 5\n[broadcast] &e2. &fAlex &7- &c33%\nCONSOLE runs /give Alex gold_ingot 5\n"
 				+ "[broadcast] &e3. &fBob &7- &c6%\nCONSOLE runs /give Bob iron_ingot 5\nGiant #5 died\n"));
 		assertTrue(out.endsWith("#6 Firework at 0.0 64.0 0.0 moving 0.0 0.0 0.0 [BALL_LARGE #ffd700 fade #ffffff flicker trail] power 2"));
+		assertTrue(out("as Alex giant respawn").contains(" Alex\n"));
 	}
 
 	@Test

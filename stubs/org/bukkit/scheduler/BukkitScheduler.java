@@ -10,12 +10,11 @@ public class BukkitScheduler {
 	private final List<Long> due = new ArrayList<>();
 	private final List<Runnable> tasks = new ArrayList<>();
 	private long tick;
-	private int lastId;
 
 	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
 		due.add(tick + delay);
 		tasks.add(task);
-		return ++lastId;
+		return tasks.size();
 	}
 
 	public void tick() {

@@ -27,7 +27,7 @@ public class Commands implements CommandExecutor {
 	public Commands(Gigant plugin) {
         this.plugin = plugin;
     }
-	boolean giant = false;
+	public boolean giant = false;
 	@SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		Config config = plugin.getConfiguration();
@@ -78,6 +78,7 @@ public class Commands implements CommandExecutor {
 			Bukkit.getServer().broadcastMessage(config.getColorizedString("GigantCommandRespawnPlayerMessage") + " " + sender.getName());
 			plugin.cdr.put(sender.getName(), System.currentTimeMillis());
 			Bukkit.getServer().broadcastMessage(config.getColorizedString("GigantCommandRespawnMessage-5"));
+			return true;
 	}
 		if ((args[0].equalsIgnoreCase("wylacz")) && sender.hasPermission("meventgiant.admin")){
 			giant = false;
@@ -88,7 +89,7 @@ public class Commands implements CommandExecutor {
 			sender.sendMessage(config.getColorizedString("reload-message"));
 			return true;
 	}
-		if ((args[0].equalsIgnoreCase("setspawn")) && sender.hasPermission("galmevio.admin")){
+		if ((args[0].equalsIgnoreCase("setspawn")) && sender instanceof Player && sender.hasPermission("galmevio.admin")){
 			Player player = (Player) sender;
 			plugin.getConfig().set("spawnWorldgigant", player.getWorld().getName());
 			plugin.getConfig().set("spawngigant-X", player.getLocation().getBlockX());
@@ -100,8 +101,7 @@ public class Commands implements CommandExecutor {
 			return true;
 	}
 		
-		if ((args[0].equalsIgnoreCase("region")) && sender.hasPermission("galmevio.admin")){
-			Player player = (Player) sender;
+		if ((args[0].equalsIgnoreCase("region")) && args.length > 1 && sender.hasPermission("galmevio.admin")){
 			plugin.getConfig().set("regionSpawnGigant", args[1]);
 			plugin.saveConfig();
 			config.reload();

@@ -1,5 +1,6 @@
 package galmevio.listener;
 
+import galmevio.command.Commands;
 import galmevio.main.Gigant;
 import galmevio.util.Config;
 
@@ -112,9 +113,11 @@ public class GigantDamageListener implements Listener {
 			if(config.getColorizedString("NameGigant").equalsIgnoreCase(e.getEntity().getCustomName()))  {
 				
 				Giant gigant = (Giant) e.getEntity();
+				((Commands) plugin.getCommand("giant").getExecutor()).giant = false;
 		        if(!damagers.containsKey(gigant))
 		            return;
 		        Map<String, Integer> players = getTopedDamagers(gigant);
+		        damagers.remove(gigant);
 		        if(players.size() == 0) 
 		            return;
 		        for(String str : config.getStringList("message.header"))
@@ -168,7 +171,7 @@ public class GigantDamageListener implements Listener {
 	private boolean getChance() {
 		Config config = plugin.getConfiguration();
         SecureRandom random = new SecureRandom();
-        return random.nextInt(100) <= Integer.parseInt(config.getColorizedString("chanceSpawnZombie"));
+        return random.nextInt(100) < Integer.parseInt(config.getColorizedString("chanceSpawnZombie"));
     }
 	
     
