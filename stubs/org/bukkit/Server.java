@@ -28,7 +28,6 @@ public class Server {
 	public final Map<String, Player> players = new HashMap<>();
 	public final Map<String, PluginCommand> commands = new HashMap<>();
 	public final Map<String, Object> description;
-	public final JavaPlugin plugin;
 	final CommandSender console = new CommandSender();
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
@@ -45,7 +44,7 @@ public class Server {
 			for (Object alias : (List<Object>) declared.get(name).get("aliases"))
 				commands.put(String.valueOf(alias), command);
 		}
-		plugin = (JavaPlugin) Class.forName((String) description.get("main")).newInstance();
+		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).newInstance();
 		plugin.onEnable();
 	}
 

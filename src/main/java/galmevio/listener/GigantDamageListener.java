@@ -46,7 +46,6 @@ import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.FireworkMeta;
-import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.util.Vector;
 
 public class GigantDamageListener implements Listener {
@@ -57,8 +56,6 @@ public class GigantDamageListener implements Listener {
         this.plugin = plugin;
     }
 	
-	 private static JavaPlugin plugin1 = JavaPlugin.getProvidingPlugin(Gigant.class);
-	 
 	@EventHandler
 	public void onDamage(EntityDamageByEntityEvent e) {
 		if (e.getEntity() instanceof Giant) {
@@ -154,7 +151,7 @@ public class GigantDamageListener implements Listener {
 				if (e.getEntity() instanceof Giant) {
 					if("false".equals(config.getString("gigantKnockback"))) {
 						final Monster m = (Monster) e.getEntity();
-						plugin1.getServer().getScheduler().scheduleSyncDelayedTask(plugin1, new Runnable() {
+						plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 						    @Override
 						    public void run() {
 								Location loc = new Location(Bukkit.getWorld(config.getColorizedString("spawnWorldgigant")), Integer.parseInt(config.getColorizedString("spawngigant-X")), Integer.parseInt(config.getColorizedString("spawngigant-Y")), Integer.parseInt(config.getColorizedString("spawngigant-Z") ));
@@ -187,8 +184,7 @@ public class GigantDamageListener implements Listener {
 			if (region.getId().equals(config.getColorizedString("regionSpawnGigant")))
 				if (e.getEntity() instanceof Giant) {
 					if(getChance()) {
-				        final Monster m = (Monster) e.getEntity();
-						plugin1.getServer().getScheduler().scheduleSyncDelayedTask(plugin1, new Runnable() {
+						plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 						    @Override
 						    public void run() {
 						    	Location loc = new Location(Bukkit.getWorld(config.getColorizedString("spawnWorldgigant")), Integer.parseInt(config.getColorizedString("spawngigant-X")), Integer.parseInt(config.getColorizedString("spawngigant-Y")), Integer.parseInt(config.getColorizedString("spawngigant-Z") ));

@@ -19,10 +19,6 @@ public class JavaPlugin {
 	public void onEnable() {
 	}
 
-	public static JavaPlugin getProvidingPlugin(Class<?> type) {
-		return Bukkit.getServer().plugin;
-	}
-
 	public Server getServer() {
 		return Bukkit.getServer();
 	}
