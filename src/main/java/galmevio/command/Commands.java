@@ -50,22 +50,22 @@ public class Commands implements CommandExecutor {
 				sender.sendMessage(config.getColorizedString("timeRespawnCancelMessage"));
 				return true;
 			}
-			if(plugin.cdr.containsKey(sender.getName()) && System.currentTimeMillis()-plugin.cdr.get(sender.getName()) < 500*Integer.parseInt(config.getString("timeRespawnGigantCommand"))) {
+			if(plugin.cooldowns.containsKey(sender.getName()) && System.currentTimeMillis()-plugin.cooldowns.get(sender.getName()) < 500*Integer.parseInt(config.getString("timeRespawnGigantCommand"))) {
 				sender.sendMessage(config.getColorizedString("timeRespawnGigantMessage"));
 				return true;
 			}
 			Location loc = new Location(Bukkit.getWorld(config.getColorizedString("spawnWorldgigant")), Integer.parseInt(config.getColorizedString("spawngigant-X")), Integer.parseInt(config.getColorizedString("spawngigant-Y")), Integer.parseInt(config.getColorizedString("spawngigant-Z") ));
-			Giant c = (Giant) loc.getWorld().spawnEntity(loc, EntityType.GIANT);
-            c.setMaxHealth(Integer.parseInt(config.getString("healthgigant")));
-            c.setHealth(Integer.parseInt(config.getString("healthgigant")));
-            c.setCustomName(config.getColorizedString("NameGigant"));
-            c.setCustomNameVisible(true);
-            c.getEquipment().setChestplate(new ItemStack(Material.getMaterial(config.getString("chestplateGigant")) ));
-            c.getEquipment().setLeggings(new ItemStack(Material.getMaterial(config.getString("leggingsGigant")) ));
-            c.getEquipment().setBoots(new ItemStack(Material.getMaterial(config.getString("bootsGigant")) ));
-            c.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 32110, 9999999, false));
-			c.addPotionEffect(new PotionEffect(PotionEffectType.GLOWING, 2000, 990000, false, false));
-			c.setGlowing(true);
+			Giant gigant = (Giant) loc.getWorld().spawnEntity(loc, EntityType.GIANT);
+            gigant.setMaxHealth(Integer.parseInt(config.getString("healthgigant")));
+            gigant.setHealth(Integer.parseInt(config.getString("healthgigant")));
+            gigant.setCustomName(config.getColorizedString("NameGigant"));
+            gigant.setCustomNameVisible(true);
+            gigant.getEquipment().setChestplate(new ItemStack(Material.getMaterial(config.getString("chestplateGigant")) ));
+            gigant.getEquipment().setLeggings(new ItemStack(Material.getMaterial(config.getString("leggingsGigant")) ));
+            gigant.getEquipment().setBoots(new ItemStack(Material.getMaterial(config.getString("bootsGigant")) ));
+            gigant.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 32110, 9999999, false));
+			gigant.addPotionEffect(new PotionEffect(PotionEffectType.GLOWING, 2000, 990000, false, false));
+			gigant.setGlowing(true);
 			giant = true;			
 			Bukkit.getServer().broadcastMessage(config.getColorizedString("GigantCommandRespawnMessage-1"));
 			Bukkit.getServer().broadcastMessage(config.getColorizedString("GigantCommandRespawnMessage-2"));
@@ -76,7 +76,7 @@ public class Commands implements CommandExecutor {
 	        message.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(config.getColorizedString("GigantCommandRespawnShowTextMessage-1")).create()));
 			Bukkit.spigot().broadcast(message);
 			Bukkit.getServer().broadcastMessage(config.getColorizedString("GigantCommandRespawnPlayerMessage") + " " + sender.getName());
-			plugin.cdr.put(sender.getName(), System.currentTimeMillis());
+			plugin.cooldowns.put(sender.getName(), System.currentTimeMillis());
 			Bukkit.getServer().broadcastMessage(config.getColorizedString("GigantCommandRespawnMessage-5"));
 			return true;
 	}

@@ -113,7 +113,7 @@ public class GigantDamageListener implements Listener {
 				((Commands) plugin.getCommand("giant").getExecutor()).giant = false;
 		        if(!damagers.containsKey(gigant))
 		            return;
-		        Map<String, Integer> players = getTopedDamagers(gigant);
+		        Map<String, Integer> players = getTopDamagers(gigant);
 		        damagers.remove(gigant);
 		        if(players.size() == 0) 
 		            return;
@@ -188,16 +188,16 @@ public class GigantDamageListener implements Listener {
 						    @Override
 						    public void run() {
 						    	Location loc = new Location(Bukkit.getWorld(config.getColorizedString("spawnWorldgigant")), Integer.parseInt(config.getColorizedString("spawngigant-X")), Integer.parseInt(config.getColorizedString("spawngigant-Y")), Integer.parseInt(config.getColorizedString("spawngigant-Z") ));
-								Zombie c = (Zombie) loc.getWorld().spawnEntity(loc, EntityType.ZOMBIE);
+								Zombie zombie = (Zombie) loc.getWorld().spawnEntity(loc, EntityType.ZOMBIE);
 
 
-					            c.setMaxHealth(Integer.parseInt(config.getString("healthZombie")));
-					            c.setHealth(Integer.parseInt(config.getString("healthZombie")));
-					            c.setCustomName(config.getColorizedString("NameZombie"));
-					            c.setCustomNameVisible(true);
-					            c.getEquipment().setChestplate(new ItemStack(Material.getMaterial(config.getString("chestplateZombie")) ));
-					            c.getEquipment().setLeggings(new ItemStack(Material.getMaterial(config.getString("leggingsZombie")) ));
-					            c.getEquipment().setBoots(new ItemStack(Material.getMaterial(config.getString("bootsZombie")) ));
+					            zombie.setMaxHealth(Integer.parseInt(config.getString("healthZombie")));
+					            zombie.setHealth(Integer.parseInt(config.getString("healthZombie")));
+					            zombie.setCustomName(config.getColorizedString("NameZombie"));
+					            zombie.setCustomNameVisible(true);
+					            zombie.getEquipment().setChestplate(new ItemStack(Material.getMaterial(config.getString("chestplateZombie")) ));
+					            zombie.getEquipment().setLeggings(new ItemStack(Material.getMaterial(config.getString("leggingsZombie")) ));
+					            zombie.getEquipment().setBoots(new ItemStack(Material.getMaterial(config.getString("bootsZombie")) ));
 
 						    }
 						}, 500L); 
@@ -254,7 +254,7 @@ public class GigantDamageListener implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.MONITOR)
-	public void onDamagegetHealth(EntityDamageByEntityEvent event)
+	public void onDamageShowHealth(EntityDamageByEntityEvent event)
 	{
 	   Entity damaged = event.getEntity();
 	   Player player = null;
@@ -284,7 +284,7 @@ public class GigantDamageListener implements Listener {
 	     }	
 	}  
 
-	private Map<String, Integer> getTopedDamagers(Giant gigant) {
+	private Map<String, Integer> getTopDamagers(Giant gigant) {
 		Map<Player, Double> damagers = this.damagers.get(gigant);
         if(damagers.size() == 0) 
             return new HashMap<>();

@@ -12,11 +12,11 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Gigant extends JavaPlugin {
 	Config config;
 
-    public Map<String, Long> cdr;
+    public Map<String, Long> cooldowns;
 	
 	@Override
 	public void onEnable() {
-        cdr = new HashMap<>();
+        cooldowns = new HashMap<>();
 		config = new Config(this, "config");
 		
 		getServer().getPluginManager().registerEvents(new GigantDamageListener(this), this);
